@@ -1,0 +1,18 @@
+package app.home;
+
+import android.content.DialogInterface;
+
+import coc.base.layout.link.MainActivity;
+
+public class ActivityCloseListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ActivityCloseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        MainActivity.finishFromInner(activity);
+    }
+}

@@ -1,0 +1,22 @@
+package app.home;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import coc.base.layout.link.MainActivity;
+
+public class PrivacyPolicyLinkListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public PrivacyPolicyLinkListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, int which) {
+        Uri uri = Uri.parse("https://privacypolicy.example/index.html");
+        Intent browse = new Intent(Intent.ACTION_VIEW,uri);
+        activity.startActivity(browse);
+    }
+}

@@ -1,0 +1,211 @@
+package coc.base.layout.link;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.m_2;
+
+import ads.AdListenerWrapper;
+import ads.AdLoaderBuilder;
+import ads.AdLoaderBuilderTask;
+import ads.AdLoaderFactory;
+import ads.AdRequestBuilder;
+import ads.AdRequestConverter;
+import ads.AdRequestParams;
+import ads.AdapterCreator;
+import ads.AdsConfig;
+import ads.AdsInitializer;
+import ads.AdsSdk;
+import ads.ConfigFlag;
+import ads.EmptyAdLoader;
+import ads.FallbackAdLoader;
+import ads.FlagStore;
+import ads.InitListener;
+import ads.NativeAdListenerWrapper;
+import ads.NativeAdSettings;
+import ads.UiHandler;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.internal.ads.f0_2;
+
+import compat.ActivityBase;
+
+import app.home.DisplayPageHelper;
+import app.home.PageHolder;
+
+import initialization.InitCallback;
+import initialization.InitStatus;
+
+import loader.AdLoadRequest;
+
+import settings.AdSettings;
+
+import tasks.InitRunnable;
+
+import wrapper.ResultHolder;
+
+/**
+ * Shows one feed entry passed in through intent extras ("title", "image", "desc", "link") and
+ * requests a native ad for the same page.
+ */
+public class DisplayPage extends ActivityBase {
+    public AdSettings adSettings;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_display_page);
+
+        InitCallback initCallback = new InitCallback() {
+            @Override
+            public void onInitializationComplete(InitStatus initStatus) {
+            }
+        };
+
+        // initialize the Mobile Ads SDK
+        f0_2 manager = f0_2.a();
+        // Every branch runs under manager.b, so the check of d and e and the setting of d happen
+        // as one step across activities.
+        synchronized (manager.b) {
+            if (manager.d) {
+                f0_2.a().a.add(initCallback);
+            } else if (manager.e) {
+                manager.c();
+            } else {
+                // This is set before any setup call, so a later onCreate entering this lock while
+                // setup is running or has failed only queues its callback. It does not start setup
+                // a second time.
+                manager.d = true;
+                f0_2.a().a.add(initCallback);
+                try {
+                    if (AdsInitializer.instance == null) {
+                        AdsInitializer.instance = new AdsInitializer(9);
+                    }
+                    AdsInitializer.instance.initialize(this, null);
+                    manager.d(this);
+                    manager.c.T2(new InitListener(manager));
+                    manager.c.o1(new AdapterCreator());
+                    manager.c.b();
+                    manager.c.D0(null, new ResultHolder<>(null));
+                    AdsConfig.initialize(this);
+                    ConfigFlag<Boolean> initFlag = AdsConfig.initFlag;
+                    // The callback is posted to the UI handler instead of waiting only when
+                    // initFlag reads false and manager.b() does not end in "0".
+                    if (!FlagStore.instance.flags.read(initFlag).booleanValue() && !manager.b().endsWith("0")) {
+                        m_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        manager.g = new AdsInitializer(manager);
+                        UiHandler.handler.post(new InitRunnable(manager, initCallback));
+                    }
+                } catch (RemoteException e) {
+                    m_2.k("MobileAdsSettingManager initialization failed", e);
+                }
+            }
+        }
+
+        // build the native ad loader and request an ad
+        String adUnitId = getString(R.string.ADMOB_ADS_UNIT_ID);
+        AdLoaderFactory loaderFactory = AdsSdk.instance.loaderFactory;
+        AdapterCreator adapterCreator = new AdapterCreator();
+        AdLoaderBuilder builder = (AdLoaderBuilder) new AdLoaderBuilderTask(loaderFactory, this, adUnitId, adapterCreator).create(this, false);
+        PageHolder pageHolder = new PageHolder(this);
+        try {
+            builder.setNativeAdListener(new NativeAdListenerWrapper(pageHolder));
+        } catch (RemoteException e) {
+            m_2.k("Failed to add google native ad listener", e);
+        }
+
+        try {
+            builder.build();
+        } catch (RemoteException e) {
+            m_2.h("Failed to build AdLoader.", e);
+            EmptyAdLoader emptyLoader = new EmptyAdLoader();
+            new FallbackAdLoader(emptyLoader);
+        }
+
+        try {
+            builder.setNativeAdOptions(new NativeAdSettings(4, false, -1, false, 1, null, false, 0));
+        } catch (RemoteException e) {
+            m_2.k("Failed to specify native ad options", e);
+        }
+
+        DisplayPageHelper adListener = new DisplayPageHelper(this);
+        try {
+            builder.setAdListener(new AdListenerWrapper(adListener));
+        } catch (RemoteException e) {
+            m_2.k("Failed to set AdListener.", e);
+        }
+
+        // If building throws, an empty loader stands in, so loadAd below still has a target and
+        // the page shows without an ad.
+        AdLoadRequest adLoader;
+        try {
+            adLoader = new AdLoadRequest(this, builder.build(), AdRequestConverter.instance);
+        } catch (RemoteException e) {
+            m_2.h("Failed to build AdLoader.", e);
+            EmptyAdLoader emptyLoader = new EmptyAdLoader();
+            adLoader = new AdLoadRequest(this, new FallbackAdLoader(emptyLoader), AdRequestConverter.instance);
+        }
+
+        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequestParams request = new AdRequestParams(requestBuilder);
+
+        try {
+            // A failed ad load is only logged; the content below is filled either way.
+            adLoader.loader.loadAd(adLoader.converter.convert(adLoader.context, request));
+        } catch (RemoteException e) {
+            m_2.h("Failed to load ad.", e);
+        }
+
+
+        // getExtras() returns null when the intent carries no extras, so the caller must always
+        // supply them. A missing key only gives null for that field.
+        Bundle bundle = getIntent().getExtras();
+
+        String title = bundle.getString("title");
+        String image = bundle.getString("image");
+        String desc = bundle.getString("desc");
+        String link = bundle.getString("link");
+
+        ImageView imgSrc = (ImageView) findViewById(R.id.imgSrc);
+        // The image URL comes straight from the extras. The same launcher icon is passed to each
+        // of the three calls that follow load.
+        RequestManager requestManager = Glide.b(this).h.g(this);
+        new RequestBuilder<>(requestManager.c, requestManager, Drawable.class, requestManager.d)
+                .load(image) // Определяем, какое изображение загрузить
+                .j(R.mipmap.ic_launcher)
+                .e(R.mipmap.ic_launcher)
+                .f(R.mipmap.ic_launcher)
+                .into(imgSrc);
+
+        TextView fileTitle = (TextView) findViewById(R.id.fileTitle);
+        fileTitle.setText(title);
+
+        TextView fileDesc = (TextView) findViewById(R.id.fileDescription);
+        fileDesc.setText(desc);
+
+        Button btnDownload = findViewById(R.id.btnDownload);
+        btnDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Uri.parse does no checking, and a null link throws here. startActivity throws
+                // ActivityNotFoundException when no installed app handles the resulting URI.
+                Uri uri = Uri.parse(link); // missing 'http://' will cause crashed
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            }
+        });
+
+    }
+
+
+}
