@@ -1,7 +1,6 @@
 package coc.base.layout.link;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -10,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.m_2;
 
 import ads.AdListenerWrapper;
@@ -33,11 +33,7 @@ import ads.NativeAdSettings;
 import ads.UiHandler;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.ads.f0_2;
-
-import compat.ActivityBase;
 
 import app.home.DisplayPageHelper;
 import app.home.PageHolder;
@@ -57,7 +53,7 @@ import wrapper.ResultHolder;
  * Shows one feed entry passed in through intent extras ("title", "image", "desc", "link") and
  * requests a native ad for the same page.
  */
-public class DisplayPage extends ActivityBase {
+public class DisplayPage extends AppCompatActivity {
     public AdSettings adSettings;
 
     @Override
@@ -179,12 +175,11 @@ public class DisplayPage extends ActivityBase {
         ImageView imgSrc = (ImageView) findViewById(R.id.imgSrc);
         // The image URL comes straight from the extras. The same launcher icon is passed to each
         // of the three calls that follow load.
-        RequestManager requestManager = Glide.b(this).h.g(this);
-        new RequestBuilder<>(requestManager.c, requestManager, Drawable.class, requestManager.d)
+        Glide.with(this)
                 .load(image) // Определяем, какое изображение загрузить
-                .j(R.mipmap.ic_launcher)
-                .e(R.mipmap.ic_launcher)
-                .f(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .fallback(R.mipmap.ic_launcher)
                 .into(imgSrc);
 
         TextView fileTitle = (TextView) findViewById(R.id.fileTitle);

@@ -16,11 +16,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import compat.ActivityBase;
 
 import app.home.ActivityCallListener;
 import app.home.ActivityCloseListener;
@@ -46,7 +44,7 @@ import org.json.JSONObject;
  * Main screen: a privacy policy prompt, a category spinner, and a list filled from a JSON feed
  * chosen by that category.
  */
-public class MainActivity extends ActivityBase {
+public class MainActivity extends AppCompatActivity {
 
     public SharedPreferences preferences;
     public SharedPreferences appPreferences;
@@ -76,56 +74,48 @@ public class MainActivity extends ActivityBase {
 
         if (policyAgreement.equals("0")) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            AlertController.AlertParams params = alertDialog.a;
-            params.m = false;
+            alertDialog.setCancelable(false);
 
             // Setting Dialog Title
-            params.d = "Dear user,";
+            alertDialog.setTitle("Dear user,");
 
             // Setting Dialog Message
-            params.f = "Check our Privacy Policy and accept it.";
+            alertDialog.setMessage("Check our Privacy Policy and accept it.");
 
             // Setting Positive "Yes" Button
-            params.g = "I Agree";
-            params.h = new AgreementAcceptListener(this);
+            alertDialog.setPositiveButton("I Agree", new AgreementAcceptListener(this));
 
             // Setting Neutral Button
-            params.k = "Read Privacy Policy";
-            params.l = new PrivacyPolicyLinkListener(this);
+            alertDialog.setNeutralButton("Read Privacy Policy", new PrivacyPolicyLinkListener(this));
 
             // Setting Negative "NO" Button
-            params.i = "I do not agree";
-            params.j = new ActivityCloseListener(this);
+            alertDialog.setNegativeButton("I do not agree", new ActivityCloseListener(this));
 
             // Showing Alert Message
-            alertDialog.a().show();
+            alertDialog.create().show();
         } else if (policyAgreement.equals("1")){
             Log.e("Policy Agreement", "Policy agreement has already been done");
         } else {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            AlertController.AlertParams params = alertDialog.a;
-            params.m = false;
+            alertDialog.setCancelable(false);
 
             // Setting Dialog Title
-            params.d = "Dear user,";
+            alertDialog.setTitle("Dear user,");
 
             // Setting Dialog Message
-            params.f = "Check our Privacy Policy and accept it.";
+            alertDialog.setMessage("Check our Privacy Policy and accept it.");
 
             // Setting Positive "Yes" Button
-            params.g = "I Agree";
-            params.h = new PolicyCheckAcceptListener(this);
+            alertDialog.setPositiveButton("I Agree", new PolicyCheckAcceptListener(this));
 
             // Setting Neutral Button
-            params.k = "Read Privacy Policy";
-            params.l = new PrivacyPolicyBrowseListener(this);
+            alertDialog.setNeutralButton("Read Privacy Policy", new PrivacyPolicyBrowseListener(this));
 
             // Setting Negative "NO" Button
-            params.i = "I do not agree";
-            params.j = new ActivityCallListener(this);
+            alertDialog.setNegativeButton("I do not agree", new ActivityCallListener(this));
 
             // Showing Alert Message
-            alertDialog.a().show();
+            alertDialog.create().show();
 
         }
 
@@ -158,14 +148,15 @@ public class MainActivity extends ActivityBase {
 
         mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
 
-        // A pull only turns the indicator on. It is turned off again only when a DataLoadTask
-        // finishes.
+        // A pull turns the indicator on and loads the chosen category again. It is turned off
+        // again when that DataLoadTask finishes.
         mySwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
                         // Start showing the refresh animation
                         mySwipeRefreshLayout.setRefreshing(true);
+                        loadCategory();
                     }
                 }
         );
@@ -282,6 +273,14 @@ public class MainActivity extends ActivityBase {
             Toast.makeText(this, "Press the back button once again to close the application.", Toast.LENGTH_SHORT).show();
             backPressCounter++;
         }
+    }
+
+    public static void finishFromInner(MainActivity activity) {
+        activity.finish();
+    }
+
+    public static void finishFromInnerAlt(MainActivity activity) {
+        activity.finish();
     }
 
     /**

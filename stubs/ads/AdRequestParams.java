@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK that DisplayPage calls (no registry serves it): it serves no ad.
+package ads;
+
+public class AdRequestParams {
+    public AdRequestParams(AdRequestBuilder builder) {
+    }
+}

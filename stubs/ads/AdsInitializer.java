@@ -1,0 +1,19 @@
+// Stand-in for the ad SDK that DisplayPage calls (no registry serves it): it serves no ad.
+package ads;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.f0_2;
+
+public class AdsInitializer {
+    public static AdsInitializer instance;
+
+    public AdsInitializer(int version) {
+    }
+
+    public AdsInitializer(f0_2 manager) {
+    }
+
+    public void initialize(Context context, String appId) {
+    }
+}
