@@ -2,8 +2,11 @@ package coc.base.layout.link;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.Adapter;
+import android.widget.ImageView;
 
 import app.home.PageItem;
 
@@ -14,6 +17,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import server.FeedServer;
 
@@ -50,6 +55,21 @@ final class FeedSupport {
     /** Waits until a load has put a new adapter, other than before, in the list. */
     static void waitForLoad(MainActivity activity, Adapter before) throws InterruptedException {
         waitFor(() -> !activity.dialog.isShowing() && activity.listView.getAdapter() != before);
+    }
+
+    /** Waits until the view shows the feed's orange image, not the green launcher icon. */
+    static void waitForImage(ImageView view) throws InterruptedException {
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(20, 20) == 0xffef6c00);
+    }
+
+    /** Starts the main screen, waits for the first category and clicks the button of row position. */
+    static Intent openRow(int position) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForLoad(activity, null);
+        waitFor(() -> activity.listView.getChildCount() > position);
+        activity.listView.getChildAt(position).findViewById(R.id.viewBase).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     static String row(MainActivity activity, int position) {

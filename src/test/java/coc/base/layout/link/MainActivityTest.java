@@ -113,4 +113,43 @@ public class MainActivityTest {
         click(prompt(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(declined.isFinishing());
     }
+
+    @Test
+    public void secondPromptAgreeReadAndDecline() {
+        setAgreement("2");
+        MainActivity activity = start();
+        assertPromptTexts(prompt());
+
+        assertOpensPolicy(activity);
+
+        click(prompt(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1", stored("policyCheck"));
+        assertEquals("Policy agreement done!", ShadowToast.getTextOfLatestToast());
+        assertFalse(prompt().isShowing());
+
+        MainActivity declined = start();
+        click(prompt(), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(declined.isFinishing());
+    }
+
+    @Test
+    public void backToastsOnceThenGoesHome() {
+        MainActivity activity = start();
+
+        pressBack(activity);
+        assertEquals("Press the back button once again to close the application.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        pressBack(activity);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, home.getFlags());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static void pressBack(MainActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
 }

@@ -1,0 +1,50 @@
+package coc.base.layout.link;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.f0_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DisplayPageTest {
+    private Intent open;
+
+    @Before
+    public void openSecondRow() throws Exception {
+        FeedSupport.serve();
+        open = FeedSupport.openRow(1);
+    }
+
+    @Test
+    public void detailShowsTheEntryAndGoesThroughTheAdSdkEachTime() throws Exception {
+        int callbacks = f0_2.a().a.size();
+        for (int page = 1; page <= 2; page++) {
+            DisplayPage detail = Robolectric.buildActivity(DisplayPage.class, open).setup().get();
+            assertEquals("TH4 farming base", ((TextView) detail.findViewById(R.id.fileTitle)).getText().toString());
+            assertEquals("Keeps the storages in the middle.", ((TextView) detail.findViewById(R.id.fileDescription)).getText().toString());
+            FeedSupport.waitForImage(detail.findViewById(R.id.imgSrc));
+            assertTrue(f0_2.a().d);
+            assertEquals(callbacks + page, f0_2.a().a.size());
+        }
+    }
+
+    @Test
+    public void downloadOpensTheEntryLink() {
+        DisplayPage detail = Robolectric.buildActivity(DisplayPage.class, open).setup().get();
+
+        detail.findViewById(R.id.btnDownload).performClick();
+        Intent browse = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertEquals("https://links.example/th4-farm", browse.getDataString());
+    }
+}
