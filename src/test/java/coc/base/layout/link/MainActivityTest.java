@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -27,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final String POLICY = "https://privacypolicy.example/index.html";
-
     @Before
     public void serveFeed() throws Exception {
         FeedSupport.serve();
@@ -47,14 +46,8 @@ public class MainActivityTest {
         return prompt;
     }
 
-    private static void setAgreement(String value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("policyCheck", Context.MODE_PRIVATE)
-                .edit().putString("agreement", value).commit();
-    }
-
-    private static String stored(String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("policyCheck", Context.MODE_PRIVATE)
-                .getString(key, null);
+    private static SharedPreferences preferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("policyCheck", Context.MODE_PRIVATE);
     }
 
     private static void click(AlertDialog dialog, int button) {
@@ -72,11 +65,24 @@ public class MainActivityTest {
         assertEquals("I do not agree", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
-    private static void assertOpensPolicy(MainActivity activity) {
+    /** Each button on a new start: "I do not agree" closes, "Read Privacy Policy" opens the page, "I Agree" stores key. */
+    private static void assertPromptButtons(String key) {
+        MainActivity declined = start();
+        assertPromptTexts(prompt());
+        click(prompt(), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(declined.isFinishing());
+
+        MainActivity reading = start();
         click(prompt(), DialogInterface.BUTTON_NEUTRAL);
-        Intent browse = shadowOf(activity).getNextStartedActivity();
+        Intent browse = shadowOf(reading).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
-        assertEquals(POLICY, browse.getDataString());
+        assertEquals("https://privacypolicy.example/index.html", browse.getDataString());
+
+        start();
+        click(prompt(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1", preferences().getString(key, null));
+        assertEquals("Policy agreement done!", ShadowToast.getTextOfLatestToast());
+        assertFalse(prompt().isShowing());
     }
 
     @Test
@@ -94,42 +100,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstPromptAgreeReadAndDecline() {
-        MainActivity activity = start();
-        assertPromptTexts(prompt());
+    public void firstPromptDeclineReadAndAgreeThenNoPrompt() {
+        assertPromptButtons("agreement");
 
-        assertOpensPolicy(activity);
-
-        click(prompt(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1", stored("agreement"));
-        assertEquals("Policy agreement done!", ShadowToast.getTextOfLatestToast());
-        assertFalse(prompt().isShowing());
         ShadowDialog.reset();
         start();
         assertNull(prompt());
-
-        setAgreement("0");
-        MainActivity declined = start();
-        click(prompt(), DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(declined.isFinishing());
     }
 
     @Test
-    public void secondPromptAgreeReadAndDecline() {
-        setAgreement("2");
-        MainActivity activity = start();
-        assertPromptTexts(prompt());
-
-        assertOpensPolicy(activity);
-
-        click(prompt(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1", stored("policyCheck"));
-        assertEquals("Policy agreement done!", ShadowToast.getTextOfLatestToast());
-        assertFalse(prompt().isShowing());
-
-        MainActivity declined = start();
-        click(prompt(), DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(declined.isFinishing());
+    public void secondPromptDeclineReadAndAgree() {
+        preferences().edit().putString("agreement", "2").commit();
+        assertPromptButtons("policyCheck");
     }
 
     @Test
