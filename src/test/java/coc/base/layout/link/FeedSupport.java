@@ -63,10 +63,16 @@ final class FeedSupport {
                 && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(20, 20) == 0xffef6c00);
     }
 
-    /** Starts the main screen, waits for the first category and clicks the button of row position. */
-    static Intent openRow(int position) throws InterruptedException {
+    /** Starts the main screen and waits until the first category has loaded. */
+    static MainActivity startLoaded() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitForLoad(activity, null);
+        return activity;
+    }
+
+    /** Starts the main screen, waits for the first category and clicks the button of row position. */
+    static Intent openRow(int position) throws InterruptedException {
+        MainActivity activity = startLoaded();
         waitFor(() -> activity.listView.getChildCount() > position);
         activity.listView.getChildAt(position).findViewById(R.id.viewBase).performClick();
         return shadowOf(activity).getNextStartedActivity();

@@ -20,7 +20,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,11 +37,6 @@ public class FeedTest {
         FeedSupport.serve();
     }
 
-    private void startLoaded() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FeedSupport.waitForLoad(activity, null);
-    }
-
     private void choose(int position) throws InterruptedException {
         Adapter before = activity.listView.getAdapter();
         activity.spinner.setSelection(position, false);
@@ -51,7 +45,7 @@ public class FeedTest {
 
     @Test
     public void categoryRowsShowTitlesAndImagesAndFollowTheSpinner() throws Exception {
-        startLoaded();
+        activity = FeedSupport.startLoaded();
         assertTrue(ShadowDialog.getShownDialogs().contains(activity.dialog));
         assertEquals(2, activity.listView.getAdapter().getCount());
         assertEquals("TH4 war base", FeedSupport.row(activity, 0));
@@ -71,7 +65,7 @@ public class FeedTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         int requests = FeedServer.requests.size();
 
-        startLoaded();
+        activity = FeedSupport.startLoaded();
         assertEquals(1, activity.listView.getAdapter().getCount());
         assertEquals("Please connect to the internet and refresh the page", FeedSupport.row(activity, 0));
         assertEquals(requests, FeedServer.requests.size());
@@ -81,7 +75,7 @@ public class FeedTest {
     public void missingBrokenOrEmptyFeedShowsNoDataMessage() throws Exception {
         FeedSupport.write("th7.json", "<html>not the feed</html>");
         FeedSupport.write("th8.json", "{\"data\":[]}");
-        startLoaded();
+        activity = FeedSupport.startLoaded();
 
         for (int position : new int[] {2, 3, 4}) { // TH6 is missing (404), TH7 is not JSON, TH8 is empty
             choose(position);
@@ -94,7 +88,7 @@ public class FeedTest {
     @Test
     public void pullDownLoadsTheCategoryAgain() throws Exception {
         FeedSupport.write("th9.json", "{\"data\":[{\"title\":\"Old\",\"imageUrl\":\"\",\"desc\":\"\",\"baseLink\":\"\"}]}");
-        startLoaded();
+        activity = FeedSupport.startLoaded();
         choose(5);
         assertEquals("Old", FeedSupport.row(activity, 0));
 

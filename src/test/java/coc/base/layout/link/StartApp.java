@@ -9,7 +9,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,8 +23,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         FeedServer.start(new File("stubs/feed"));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FeedSupport.waitForLoad(activity, null);
+        MainActivity activity = FeedSupport.startLoaded();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
         System.out.println("Prompt: " + ((TextView) prompt.findViewById(androidx.appcompat.R.id.alertTitle)).getText()
                 + " / " + ((TextView) prompt.findViewById(android.R.id.message)).getText());
