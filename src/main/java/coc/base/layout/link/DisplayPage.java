@@ -1,5 +1,6 @@
 package coc.base.layout.link;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.m_2;
@@ -192,11 +194,15 @@ public class DisplayPage extends AppCompatActivity {
         btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uri.parse does no checking, and a null link throws here. startActivity throws
-                // ActivityNotFoundException when no installed app handles the resulting URI.
-                Uri uri = Uri.parse(link); // missing 'http://' will cause crashed
+                // A null link is parsed as empty. A link with no scheme, or one that no installed
+                // app handles, makes startActivity throw ActivityNotFoundException: say so in a toast.
+                Uri uri = Uri.parse(link != null ? link : "");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(DisplayPage.this, "No app can open this link.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

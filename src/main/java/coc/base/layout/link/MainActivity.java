@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
         mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
 
         // A pull turns the indicator on and loads the chosen category again. It is turned off
-        // again when that DataLoadTask finishes.
+        // again when that DataLoadTask finishes, or at once when offline.
         mySwipeRefreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
@@ -179,6 +179,8 @@ public class MainActivity extends AppCompatActivity {
             messages.add("Please connect to the internet and refresh the page");
             ArrayAdapter<String> messageAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, messages);
             listView.setAdapter(messageAdapter);
+            // No task runs to turn off the indicator that a pull turned on.
+            mySwipeRefreshLayout.setRefreshing(false);
         }
         else {
 
@@ -260,6 +262,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // A load still running dismisses this dialog when it ends; its window goes now, with the
+        // activity, and that later dismiss does nothing.
+        dialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The counter is never reset, so every press after the first one goes to the home screen.
         // The activity is not finished and stays in the background.
@@ -298,8 +308,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // The dialog cannot be cancelled by the user. It closes only at the end of
-            // onPostExecute.
+            // The dialog cannot be cancelled by the user. It closes at the end of onPostExecute,
+            // or when the activity is destroyed.
             activity.dialog.show();
         }
 
@@ -332,9 +342,11 @@ public class MainActivity extends AppCompatActivity {
                         builder.append(line);
                     } while (true);
                     result = builder.toString();
+                    bufferedReader.close();
                 } else {
                     result = "error";
                 }
+                connection.disconnect();
 
             } catch (Exception ex) {
                 ex.printStackTrace();

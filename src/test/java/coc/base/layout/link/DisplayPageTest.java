@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayPageTest {
@@ -46,5 +48,16 @@ public class DisplayPageTest {
         Intent browse = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertEquals("https://links.example/th4-farm", browse.getDataString());
+    }
+
+    @Test
+    public void downloadOfALinkNoAppOpensToastsInsteadOfCrashing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Intent page : new Intent[] {new Intent(open).putExtra("link", "links.example/th4-farm"), new Intent(open).putExtra("link", (String) null)}) {
+            DisplayPage detail = Robolectric.buildActivity(DisplayPage.class, page).setup().get();
+            detail.findViewById(R.id.btnDownload).performClick();
+            assertEquals("No app can open this link.", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -20,8 +21,10 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.FeedServer;
@@ -41,6 +44,23 @@ public class FeedTest {
         Adapter before = activity.listView.getAdapter();
         activity.spinner.setSelection(position, false);
         FeedSupport.waitForLoad(activity, before);
+    }
+
+    /** Pulls the list down by touch, as a user does, until the refresh listener runs. */
+    private void pullDown() throws Exception {
+        long down = SystemClock.uptimeMillis();
+        activity.mySwipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 20; y <= 400; y += 20) {
+            activity.mySwipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        activity.mySwipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, 100, 400, 0));
+        assertTrue(activity.mySwipeRefreshLayout.isRefreshing());
+        // Robolectric draws no frames, so the spinner's move into place never ends in
+        // View.onAnimationEnd, where SwipeRefreshLayout tells its listener: end it as a frame would.
+        View circle = activity.mySwipeRefreshLayout.getChildAt(1);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(circle);
     }
 
     @Test
@@ -69,6 +89,11 @@ public class FeedTest {
         assertEquals(1, activity.listView.getAdapter().getCount());
         assertEquals("Please connect to the internet and refresh the page", FeedSupport.row(activity, 0));
         assertEquals(requests, FeedServer.requests.size());
+
+        // Pulling down while still offline shows the message again and turns the indicator off.
+        pullDown();
+        assertFalse(activity.mySwipeRefreshLayout.isRefreshing());
+        assertEquals(requests, FeedServer.requests.size());
     }
 
     @Test
@@ -94,24 +119,24 @@ public class FeedTest {
 
         FeedSupport.write("th9.json", "{\"data\":[{\"title\":\"New\",\"imageUrl\":\"\",\"desc\":\"\",\"baseLink\":\"\"}]}");
         Adapter before = activity.listView.getAdapter();
-        long down = SystemClock.uptimeMillis();
-        activity.mySwipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 20; y <= 400; y += 20) {
-            activity.mySwipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        activity.mySwipeRefreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 420, MotionEvent.ACTION_UP, 100, 400, 0));
-        assertTrue(activity.mySwipeRefreshLayout.isRefreshing());
-        // Robolectric draws no frames, so the spinner's move into place never ends in
-        // View.onAnimationEnd, where SwipeRefreshLayout tells its listener: end it as a frame would.
-        View circle = activity.mySwipeRefreshLayout.getChildAt(1);
-        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
-        animationEnd.setAccessible(true);
-        animationEnd.invoke(circle);
-
+        pullDown();
         FeedSupport.waitForLoad(activity, before);
         assertEquals("New", FeedSupport.row(activity, 0));
         assertEquals(2, Collections.frequency(FeedServer.requests, "/th9.json"));
         assertFalse(activity.mySwipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void rotatingWhileLoadingClosesTheOldProgressDialog() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        assertTrue(activity.dialog.isShowing());
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertFalse(activity.dialog.isShowing());
+        // The old screen's load still ends, and closes its dialog again, without a crash.
+        FeedSupport.waitFor(() -> activity.listView.getAdapter() != null);
     }
 
     @Test
