@@ -3,7 +3,7 @@ package ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.f0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 public class AdsInitializer {
     public static AdsInitializer instance;
@@ -11,7 +11,7 @@ public class AdsInitializer {
     public AdsInitializer(int version) {
     }
 
-    public AdsInitializer(f0_2 manager) {
+    public AdsInitializer(MobileAdsSettingManager manager) {
     }
 
     public void initialize(Context context, String appId) {

@@ -1,9 +1,9 @@
 // Stand-in for the ad SDK that DisplayPage calls (no registry serves it): it serves no ad.
 package ads;
 
-import com.google.android.gms.internal.ads.f0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 public class InitListener {
-    public InitListener(f0_2 manager) {
+    public InitListener(MobileAdsSettingManager manager) {
     }
 }

@@ -8,13 +8,13 @@ import ads.InitListener;
 import wrapper.ResultHolder;
 
 public class AdSettings {
-    public void T2(InitListener listener) throws RemoteException {
+    public void setInitListener(InitListener listener) throws RemoteException {
     }
 
-    public void o1(AdapterCreator adapterCreator) throws RemoteException {
+    public void setAdapterCreator(AdapterCreator adapterCreator) throws RemoteException {
     }
 
-    public void b() throws RemoteException {
+    public void initialize() throws RemoteException {
     }
 
     public void D0(String appId, ResultHolder<?> holder) throws RemoteException {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.m_2;
 
 import ads.AdListenerWrapper;
 import ads.AdLoaderBuilder;
@@ -24,6 +23,7 @@ import ads.AdRequestParams;
 import ads.AdapterCreator;
 import ads.AdsConfig;
 import ads.AdsInitializer;
+import ads.AdsLogger;
 import ads.AdsSdk;
 import ads.ConfigFlag;
 import ads.EmptyAdLoader;
@@ -35,7 +35,7 @@ import ads.NativeAdSettings;
 import ads.UiHandler;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.f0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import app.home.DisplayPageHelper;
 import app.home.PageHolder;
@@ -70,41 +70,41 @@ public class DisplayPage extends AppCompatActivity {
         };
 
         // initialize the Mobile Ads SDK
-        f0_2 manager = f0_2.a();
-        // Every branch runs under manager.b, so the check of d and e and the setting of d happen
-        // as one step across activities.
-        synchronized (manager.b) {
-            if (manager.d) {
-                f0_2.a().a.add(initCallback);
-            } else if (manager.e) {
-                manager.c();
+        MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+        // Every branch runs under manager.lock, so the check of initializing and initialized and the
+        // setting of initializing happen as one step across activities.
+        synchronized (manager.lock) {
+            if (manager.initializing) {
+                MobileAdsSettingManager.getInstance().initCallbacks.add(initCallback);
+            } else if (manager.initialized) {
+                manager.getInitStatus();
             } else {
                 // This is set before any setup call, so a later onCreate entering this lock while
                 // setup is running or has failed only queues its callback. It does not start setup
                 // a second time.
-                manager.d = true;
-                f0_2.a().a.add(initCallback);
+                manager.initializing = true;
+                MobileAdsSettingManager.getInstance().initCallbacks.add(initCallback);
                 try {
                     if (AdsInitializer.instance == null) {
                         AdsInitializer.instance = new AdsInitializer(9);
                     }
                     AdsInitializer.instance.initialize(this, null);
-                    manager.d(this);
-                    manager.c.T2(new InitListener(manager));
-                    manager.c.o1(new AdapterCreator());
-                    manager.c.b();
-                    manager.c.D0(null, new ResultHolder<>(null));
+                    manager.loadSettings(this);
+                    manager.settings.setInitListener(new InitListener(manager));
+                    manager.settings.setAdapterCreator(new AdapterCreator());
+                    manager.settings.initialize();
+                    manager.settings.D0(null, new ResultHolder<>(null));
                     AdsConfig.initialize(this);
                     ConfigFlag<Boolean> initFlag = AdsConfig.initFlag;
                     // The callback is posted to the UI handler instead of waiting only when
                     // initFlag reads false and manager.b() does not end in "0".
                     if (!FlagStore.instance.flags.read(initFlag).booleanValue() && !manager.b().endsWith("0")) {
-                        m_2.g("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        manager.g = new AdsInitializer(manager);
+                        AdsLogger.warn("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        manager.initializer = new AdsInitializer(manager);
                         UiHandler.handler.post(new InitRunnable(manager, initCallback));
                     }
                 } catch (RemoteException e) {
-                    m_2.k("MobileAdsSettingManager initialization failed", e);
+                    AdsLogger.error("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }
@@ -118,13 +118,13 @@ public class DisplayPage extends AppCompatActivity {
         try {
             builder.setNativeAdListener(new NativeAdListenerWrapper(pageHolder));
         } catch (RemoteException e) {
-            m_2.k("Failed to add google native ad listener", e);
+            AdsLogger.error("Failed to add google native ad listener", e);
         }
 
         try {
             builder.build();
         } catch (RemoteException e) {
-            m_2.h("Failed to build AdLoader.", e);
+            AdsLogger.warn("Failed to build AdLoader.", e);
             EmptyAdLoader emptyLoader = new EmptyAdLoader();
             new FallbackAdLoader(emptyLoader);
         }
@@ -132,14 +132,14 @@ public class DisplayPage extends AppCompatActivity {
         try {
             builder.setNativeAdOptions(new NativeAdSettings(4, false, -1, false, 1, null, false, 0));
         } catch (RemoteException e) {
-            m_2.k("Failed to specify native ad options", e);
+            AdsLogger.error("Failed to specify native ad options", e);
         }
 
         DisplayPageHelper adListener = new DisplayPageHelper(this);
         try {
             builder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            m_2.k("Failed to set AdListener.", e);
+            AdsLogger.error("Failed to set AdListener.", e);
         }
 
         // If building throws, an empty loader stands in, so loadAd below still has a target and
@@ -148,7 +148,7 @@ public class DisplayPage extends AppCompatActivity {
         try {
             adLoader = new AdLoadRequest(this, builder.build(), AdRequestConverter.instance);
         } catch (RemoteException e) {
-            m_2.h("Failed to build AdLoader.", e);
+            AdsLogger.warn("Failed to build AdLoader.", e);
             EmptyAdLoader emptyLoader = new EmptyAdLoader();
             adLoader = new AdLoadRequest(this, new FallbackAdLoader(emptyLoader), AdRequestConverter.instance);
         }
@@ -161,7 +161,7 @@ public class DisplayPage extends AppCompatActivity {
             // A failed ad load is only logged; the content below is filled either way.
             adLoader.loader.loadAd(adLoader.converter.convert(adLoader.context, request));
         } catch (RemoteException e) {
-            m_2.h("Failed to load ad.", e);
+            AdsLogger.warn("Failed to load ad.", e);
         }
 
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.f0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,14 +29,14 @@ public class DisplayPageTest {
 
     @Test
     public void detailShowsTheEntryAndGoesThroughTheAdSdkEachTime() throws Exception {
-        int callbacks = f0_2.a().a.size();
+        int callbacks = MobileAdsSettingManager.getInstance().initCallbacks.size();
         for (int page = 1; page <= 2; page++) {
             DisplayPage detail = Robolectric.buildActivity(DisplayPage.class, open).setup().get();
             assertEquals("TH4 farming base", ((TextView) detail.findViewById(R.id.fileTitle)).getText().toString());
             assertEquals("Keeps the storages in the middle.", ((TextView) detail.findViewById(R.id.fileDescription)).getText().toString());
             FeedSupport.waitForImage(detail.findViewById(R.id.imgSrc));
-            assertTrue(f0_2.a().d);
-            assertEquals(callbacks + page, f0_2.a().a.size());
+            assertTrue(MobileAdsSettingManager.getInstance().initializing);
+            assertEquals(callbacks + page, MobileAdsSettingManager.getInstance().initCallbacks.size());
         }
     }
 
