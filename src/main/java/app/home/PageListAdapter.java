@@ -26,10 +26,10 @@ public class PageListAdapter extends BaseAdapter {
     public Context context;
     public ArrayList<PageItem>items;
 
-    public PageListAdapter(Context con,ArrayList<PageItem> ar){
+    public PageListAdapter(Context context,ArrayList<PageItem> items){
 
-        context = con;
-        items = ar;
+        this.context = context;
+        this.items = items;
 
     }
 

@@ -37,7 +37,7 @@ import ads.UiHandler;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
-import app.home.DisplayPageHelper;
+import app.home.DisplayPageAdListener;
 import app.home.PageHolder;
 
 import initialization.InitCallback;
@@ -135,7 +135,7 @@ public class DisplayPage extends AppCompatActivity {
             AdsLogger.error("Failed to specify native ad options", e);
         }
 
-        DisplayPageHelper adListener = new DisplayPageHelper(this);
+        DisplayPageAdListener adListener = new DisplayPageAdListener(this);
         try {
             builder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {

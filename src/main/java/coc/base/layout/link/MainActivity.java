@@ -20,8 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.home.ActivityCallListener;
 import app.home.ActivityCloseListener;
+import app.home.ActivityFinishListener;
 import app.home.AgreementAcceptListener;
 import app.home.PageItem;
 import app.home.PageListAdapter;
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
             alertDialog.setNeutralButton("Read Privacy Policy", new PrivacyPolicyBrowseListener(this));
 
             // Setting Negative "NO" Button
-            alertDialog.setNegativeButton("I do not agree", new ActivityCallListener(this));
+            alertDialog.setNegativeButton("I do not agree", new ActivityFinishListener(this));
 
             // Showing Alert Message
             alertDialog.create().show();

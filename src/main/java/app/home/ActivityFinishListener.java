@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import coc.base.layout.link.MainActivity;
 
-public class ActivityCallListener implements DialogInterface.OnClickListener {
+public class ActivityFinishListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 
-    public ActivityCallListener(MainActivity activity) {
+    public ActivityFinishListener(MainActivity activity) {
         this.activity = activity;
     }
 
