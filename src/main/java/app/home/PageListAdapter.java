@@ -82,17 +82,11 @@ public class PageListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                String tittle,imagee,desc,link;
-                tittle = tit;
-                imagee = img;
-                desc = dsc;
-                link = lnk;
-
                 Intent intent = new Intent(context, DisplayPage.class);
-                intent.putExtra("title",tittle);
-                intent.putExtra("image",imagee);
-                intent.putExtra("desc",desc);
-                intent.putExtra("link",link);
+                intent.putExtra("title",tit);
+                intent.putExtra("image",img);
+                intent.putExtra("desc",dsc);
+                intent.putExtra("link",lnk);
                 context.startActivity(intent);
             }
         });

@@ -174,7 +174,7 @@ public class DisplayPage extends AppCompatActivity {
         String desc = bundle.getString("desc");
         String link = bundle.getString("link");
 
-        ImageView imgSrc = (ImageView) findViewById(R.id.imgSrc);
+        ImageView imgSrc = findViewById(R.id.imgSrc);
         // The image URL comes straight from the extras. The same launcher icon is passed to each
         // of the three calls that follow load.
         Glide.with(this)
@@ -184,10 +184,10 @@ public class DisplayPage extends AppCompatActivity {
                 .fallback(R.mipmap.ic_launcher)
                 .into(imgSrc);
 
-        TextView fileTitle = (TextView) findViewById(R.id.fileTitle);
+        TextView fileTitle = findViewById(R.id.fileTitle);
         fileTitle.setText(title);
 
-        TextView fileDesc = (TextView) findViewById(R.id.fileDescription);
+        TextView fileDesc = findViewById(R.id.fileDescription);
         fileDesc.setText(desc);
 
         Button btnDownload = findViewById(R.id.btnDownload);

@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        spinner = (Spinner) findViewById(R.id.spinnerTop);
+        spinner = findViewById(R.id.spinnerTop);
         adapter = ArrayAdapter.createFromResource(this, R.array.total_categories, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
@@ -144,9 +144,9 @@ public class MainActivity extends AppCompatActivity {
         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setCancelable(false);
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
-        mySwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefresh);
+        mySwipeRefreshLayout = findViewById(R.id.swipeRefresh);
 
         // A pull turns the indicator on and loads the chosen category again. It is turned off
         // again when that DataLoadTask finishes, or at once when offline.
@@ -325,7 +325,7 @@ public class MainActivity extends AppCompatActivity {
                 connection.connect();
                 // Only a 200 response is read. Any other status returns "error" and an exception
                 // returns null, and onPostExecute turns both into the no-data message.
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = connection.getInputStream();
                     InputStreamReader reader = new InputStreamReader(inputStream);
                     BufferedReader bufferedReader = new BufferedReader(reader);
