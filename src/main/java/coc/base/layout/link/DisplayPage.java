@@ -75,7 +75,7 @@ public class DisplayPage extends AppCompatActivity {
         // setting of initializing happen as one step across activities.
         synchronized (manager.lock) {
             if (manager.initializing) {
-                MobileAdsSettingManager.getInstance().initCallbacks.add(initCallback);
+                manager.initCallbacks.add(initCallback);
             } else if (manager.initialized) {
                 manager.getInitStatus();
             } else {
@@ -83,7 +83,7 @@ public class DisplayPage extends AppCompatActivity {
                 // setup is running or has failed only queues its callback. It does not start setup
                 // a second time.
                 manager.initializing = true;
-                MobileAdsSettingManager.getInstance().initCallbacks.add(initCallback);
+                manager.initCallbacks.add(initCallback);
                 try {
                     if (AdsInitializer.instance == null) {
                         AdsInitializer.instance = new AdsInitializer(9);
